@@ -1,0 +1,49 @@
+package com.renlalio.metrica.alarms.alarmmanagergui.ui;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+/**
+ * KeyListener may be added to JTextFields and JTextAreas.
+ * The results is that each key change update the ToolTip text.
+ * 
+ */
+
+public class CTTextTooltipListener extends KeyAdapter {
+
+    /**
+     * All three key events refresh the tooltip, so the last event of a keystroke leaves it
+     * matching the field's text.
+     */
+    public void keyPressed(KeyEvent event) {
+        init(event);
+    }
+    
+    public void keyReleased(KeyEvent event) {
+        init(event);
+    }
+    
+    public void keyTyped(KeyEvent event) {
+        init(event);
+    }
+    
+    /**
+     * Only JTextField and JTextArea sources are updated; events from any other component are
+     * ignored.
+     */
+    private void init(KeyEvent event) {
+        Object source = event.getSource();
+        
+        if (source instanceof JTextField) {
+            JTextField tmp = (JTextField)source;
+            tmp.setToolTipText(tmp.getText());            
+        }
+        if (source instanceof JTextArea) {
+            JTextArea tmp = (JTextArea)source;
+            tmp.setToolTipText(tmp.getText());
+        }
+    }//end init
+}
