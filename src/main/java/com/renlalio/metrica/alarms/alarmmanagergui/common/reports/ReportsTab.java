@@ -2,6 +2,7 @@ package com.renlalio.metrica.alarms.alarmmanagergui.common.reports;
 
 import com.renlalio.metrica.alarms.alarmmanagergui.util.AlarmManagerGUILog;
 import com.renlalio.metrica.alarms.alarmmanagergui.util.UtilFactory;
+import com.renlalio.metrica.alarms.alarmxml.AssociatedReportsType;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -109,6 +110,26 @@ public class ReportsTab extends JPanel {
      */
     public boolean hasChanged() {
         return _reportTableModel.hasChanged();
+    }
+
+    /**
+     * Fills the table with the definition's saved reports, which then count as unchanged.
+     *
+     * @param associatedReports the definition's associated reports.
+     */
+    public void load(AssociatedReportsType associatedReports) {
+        _reportTableModel.resetElements(associatedReports.getReports());
+    }
+
+    /**
+     * Writes the reports in the table into the definition.
+     *
+     * @param associatedReports the definition's associated reports.
+     */
+    public void unload(AssociatedReportsType associatedReports) {
+        String[] reports = new String[_reportTableModel.getRowCount()];
+        for(int i = 0; i < reports.length; i++) { reports[i] = (String)_reportTableModel.getElementAt(i); }
+        associatedReports.setReports(reports);
     }
 
     /**
