@@ -1,5 +1,6 @@
 package com.renlalio.metrica.alarms.alarmmanagergui;
 
+import com.renlalio.metrica.alarms.alarmmanagergui.common.CommonTreeNode;
 import com.renlalio.metrica.alarms.gui.AlarmApplet;
 
 import java.awt.Component;
@@ -15,6 +16,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
 /**
@@ -77,20 +79,40 @@ public class GuiTestSupport
   }
 
   /**
-   * Waits for a message or confirmation dialog, presses its button, and returns its message.
+   * Waits for a message or confirmation dialog with the button, presses it, waits for the dialog
+   * to close, and returns its message.
    */
   public static String answer(String buttonText) throws Exception
   {
-    JDialog dialog = waitForDialog(d -> !find(d, JOptionPane.class, p -> true).isEmpty());
+    JDialog dialog = waitForDialog(d -> !find(d, JOptionPane.class, p -> true).isEmpty()
+                                        && !find(d, AbstractButton.class, b -> buttonText.equals(b.getText())).isEmpty());
     JOptionPane pane = find(dialog, JOptionPane.class, p -> true).get(0);
     press(dialog, buttonText);
+    for (int i = 0; i < 200 && dialog.isShowing(); i++)
+      Thread.sleep(50);
     return String.valueOf(pane.getMessage());
   }
 
-  public static void press(Container container, String buttonText) throws Exception
+  /**
+   * Presses the button without waiting, since it may open a modal dialog.
+   */
+  public static void press(Container container, String buttonText)
   {
     AbstractButton button = find(container, AbstractButton.class, b -> buttonText.equals(b.getText())).get(0);
-    onEdt(() -> button.doClick());
+    later(() -> button.doClick());
+  }
+
+  /**
+   * Selects the node with the dotted name, whose parents are expanded, without waiting, since the
+   * selection may open a modal dialog.
+   */
+  public static void select(JTree tree, String dotName)
+  {
+    later(() -> {
+      for (int row = 0; row < tree.getRowCount(); row++)
+        if (((CommonTreeNode)tree.getPathForRow(row).getLastPathComponent()).toDotConvention().equals(dotName))
+          tree.setSelectionRow(row);
+    });
   }
 
   /**

@@ -13,6 +13,7 @@ import com.renlalio.metrica.alarms.alarmxml.GeneralType;
 import com.renlalio.metrica.alarms.alarmxml.X733Type;
 import com.renlalio.metrica.cs.util.ui.CTSizeDocument;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -353,6 +354,10 @@ public class GeneralTab extends JPanel
 	    _metaLayerSelectionButton = new JButton("...");
 	    _metaLayerSelectionButton.addActionListener(new OnMetaLayerSelection());
 	    _metaLayerSelectionButton.setPreferredSize(new Dimension(35, 20));
+	    // The button sits beside the KPI field, in the KPI row.
+	    JPanel alarmKPIPane = new JPanel(new BorderLayout(5, 0));
+	    alarmKPIPane.add(_alarmKPI, BorderLayout.CENTER);
+	    alarmKPIPane.add(_metaLayerSelectionButton, BorderLayout.EAST);
     
 	    // Layout the panel.
 	    JPanel tabPane = new JPanel();
@@ -364,7 +369,7 @@ public class GeneralTab extends JPanel
 	                          alarmStandardLabel, templateVersionLabel,alarmKPILabel};
 	    // Must line up index by index with labels. Row order on screen is the order here.
 	    Component[] textFields = {_alarmName, _alarmType, areaScrollPane,
-	                              _alarmStandard, _templateVersion,_alarmKPI};
+	                              _alarmStandard, _templateVersion,alarmKPIPane};
 	    addLabelFieldRows(labels, textFields, gridbag, tabPane);
         
 	    return tabPane;
