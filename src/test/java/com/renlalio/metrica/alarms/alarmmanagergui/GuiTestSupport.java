@@ -6,6 +6,7 @@ import com.renlalio.metrica.alarms.gui.AlarmApplet;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -91,6 +92,26 @@ public class GuiTestSupport
     for (int i = 0; i < 200 && dialog.isShowing(); i++)
       Thread.sleep(50);
     return String.valueOf(pane.getMessage());
+  }
+
+  public static boolean messageShowing()
+  {
+    for (Window window : Window.getWindows())
+      if (window instanceof JDialog && window.isShowing()
+          && !find((JDialog)window, JOptionPane.class, p -> true).isEmpty())
+        return true;
+    return false;
+  }
+
+  /**
+   * Closes the showing message or confirmation dialog through its window, as its close box does.
+   */
+  public static void close() throws Exception
+  {
+    JDialog dialog = waitForDialog(d -> !find(d, JOptionPane.class, p -> true).isEmpty());
+    later(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+    for (int i = 0; i < 200 && dialog.isShowing(); i++)
+      Thread.sleep(50);
   }
 
   /**

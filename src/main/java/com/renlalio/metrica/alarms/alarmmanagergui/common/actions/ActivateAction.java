@@ -68,8 +68,8 @@ public class ActivateAction extends BaseAction
                alarmDefinitionSummary = alarmDefinitionView.getAlarmDefinitionSummary();
             else if (result == JOptionPane.NO_OPTION)
             {
-               // Answering NO blocks activation. Any other answer besides CANCEL and YES, such as
-               // closing the dialog, falls through and activates using the node's own summary.
+               // Answering NO blocks activation. Closing the dialog counts as CANCEL, so only YES
+               // goes on to activate.
                ExceptionHandler.showErrorMessage(new StringBuffer()
                   .append(UtilFactory.getMessage(AlarmManagerGUILog.CANNOT_ACTIVATE_UNSAVED_ALARM_DEFINITION.getMessageName()))
                   .append("\n")
