@@ -17,6 +17,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 
@@ -88,10 +89,26 @@ public class GuiTestSupport
     JDialog dialog = waitForDialog(d -> !find(d, JOptionPane.class, p -> true).isEmpty()
                                         && !find(d, AbstractButton.class, b -> buttonText.equals(b.getText())).isEmpty());
     JOptionPane pane = find(dialog, JOptionPane.class, p -> true).get(0);
+    pressAndWaitForClose(dialog, buttonText);
+    return String.valueOf(pane.getMessage());
+  }
+
+  /**
+   * Waits for an input dialog, types the text into it and presses OK.
+   */
+  public static void input(String text) throws Exception
+  {
+    JDialog dialog = waitForDialog(d -> !find(d, JOptionPane.class, p -> true).isEmpty()
+                                        && !find(d, JTextField.class, f -> true).isEmpty());
+    onEdt(() -> find(dialog, JTextField.class, f -> true).get(0).setText(text));
+    pressAndWaitForClose(dialog, "OK");
+  }
+
+  private static void pressAndWaitForClose(JDialog dialog, String buttonText) throws Exception
+  {
     press(dialog, buttonText);
     for (int i = 0; i < 200 && dialog.isShowing(); i++)
       Thread.sleep(50);
-    return String.valueOf(pane.getMessage());
   }
 
   public static boolean messageShowing()

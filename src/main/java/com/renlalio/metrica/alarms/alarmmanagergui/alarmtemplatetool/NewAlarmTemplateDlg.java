@@ -278,15 +278,15 @@ public class NewAlarmTemplateDlg extends JDialog
       String contextName = null;
       String alarmName = null;
 
-      // The emptiness check sees the raw text. The name actually used is trimmed afterwards.
-      if (UtilFactory.checkStringForEmpty(_name.getText()))
+      // The name is trimmed before the emptiness check, so a name of spaces is refused.
+      alarmName = _name.getText().trim();
+      if (UtilFactory.checkStringForEmpty(alarmName))
       {
         ExceptionHandler.showErrorMessage(_dlg,
             UtilFactory.getMessage(AlarmManagerGUILog.ALARM_NAME.getMessageName()) + " "
             + UtilFactory.getMessage(AlarmManagerGUILog.MUST_BE_SPECIFIED.getMessageName()));
         return;
       }
-      alarmName = _name.getText().trim();
 
       // With no selected context, an error is shown and the dialog stays open for another try.
       TreePath selectedPath = _contextTree.getSelectionPath();

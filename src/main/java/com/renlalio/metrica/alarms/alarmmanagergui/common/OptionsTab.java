@@ -715,7 +715,7 @@ public class OptionsTab extends JPanel {
         };
         Component[] fields = new Component[]{
             _reportPredicates, _networkObjClass, _networkObjInstance, loaderParametersField,
-            _contextName, _ruleset, addedReportLabel,
+            _contextName, _ruleset, addedReportField,
 	    blankLineField, buildFieldAndButtonPane(_reportname, _selectReportButton),
 	    _reportId,_folderName
         };

@@ -131,10 +131,9 @@ public class X733Tab extends JPanel
 
          if (x733.getAdditionalText().getParameterValue() != null)
          {
-            // The raw widget text is compared, but unload stores it trimmed. For example, a stored
-            // "abc" against a field holding "abc " reports a change, although unloading would
-            // store the same value.
-            if (!(x733.getAdditionalText().getParameterValue().equals(_additionalText.getText())))
+            // The widget text is trimmed, as unload stores it, so a field holding "abc " matches a
+            // stored "abc".
+            if (!(x733.getAdditionalText().getParameterValue().equals(_additionalText.getText().trim())))
                return true;
          }
          else
@@ -142,7 +141,7 @@ public class X733Tab extends JPanel
 
          if (x733.getMonitoredAttribute().getParameterValue() != null)
          {
-            if (!(x733.getMonitoredAttribute().getParameterValue().equals(_monitoredAttribute.getText())))
+            if (!(x733.getMonitoredAttribute().getParameterValue().equals(_monitoredAttribute.getText().trim())))
                return true;
          }
          else

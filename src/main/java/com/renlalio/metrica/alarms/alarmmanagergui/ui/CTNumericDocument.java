@@ -144,7 +144,8 @@ public class CTNumericDocument extends PlainDocument {
             String postOffset = curText.substring(offs, curText.length());
             String newStr = preOffset + str + postOffset;
             if(!withinBounds(newStr)) {
-                mode.remove(newStr, newStr.length());
+                // Only str reached the mode, so only str is handed back, from its last character.
+                mode.remove(str, offs + str.length() - 1);
                 
                 //TODO - could notify listener when text won't be accepted
 

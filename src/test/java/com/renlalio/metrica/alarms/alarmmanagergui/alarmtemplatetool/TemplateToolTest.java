@@ -85,6 +85,14 @@ public class TemplateToolTest
   }
 
   @Test
+  public void newTemplateNameOfSpacesIsRefused() throws Exception
+  {
+    createTemplate(openNewTemplateDialog(), "   ", "network");
+    assertEquals("Alarm Name must be specified", answer("OK"));
+    assertFalse(_frame.getAlarmTemplateTree().hasTemporaryNode());
+  }
+
+  @Test
   public void discardingANewTemplateAsksFirst() throws Exception
   {
     createTemplate("Probe", "services");

@@ -135,10 +135,14 @@ public class ReportTableModel extends AbstractTableModel
 
     /**
      * Looks up the report mapping with the provided description.
-     * Currently always returns null.
+     * Returns null when there is none.
      */
     public Object findElement(String description) 
     {
+        for(Object mapping : _reportMappings) {
+            if(mapping.toString().equals(description))
+                return mapping;
+        }
         return null;
     }
 

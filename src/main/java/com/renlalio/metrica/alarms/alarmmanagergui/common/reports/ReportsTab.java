@@ -1,6 +1,7 @@
 package com.renlalio.metrica.alarms.alarmmanagergui.common.reports;
 
 import com.renlalio.metrica.alarms.alarmmanagergui.util.AlarmManagerGUILog;
+import com.renlalio.metrica.alarms.alarmmanagergui.util.ExceptionHandler;
 import com.renlalio.metrica.alarms.alarmmanagergui.util.UtilFactory;
 import com.renlalio.metrica.alarms.alarmxml.AssociatedReportsType;
 
@@ -17,6 +18,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -221,10 +223,14 @@ public class ReportsTab extends JPanel {
         return buttonPane;
     }
     /**
-     * Handles 'Add' button clicks. Currently does nothing.
+     * Handles 'Add' button clicks: asks for a report description and adds it.
      */   
     private class OnAdd implements ActionListener {
         public void actionPerformed(ActionEvent e) {
+            String description = askDescription("");
+            if(description != null) {
+                _reportTableModel.addElement(description);
+            }
         }
     }
 
@@ -243,8 +249,35 @@ public class ReportsTab extends JPanel {
         }
         private void editSelectedMapping() {
             if(_reportTable.getSelectedRowCount() > 0) {
+                Object mapping = _reportTableModel.getElementAt(_reportTable.getSelectedRow());
+                String description = askDescription(mapping.toString());
+                if(description != null) {
+                    _reportTableModel.removeElement(mapping);
+                    _reportTableModel.addElement(description);
+                }
             }
         }
+    }
+
+    /**
+     * Asks for a report description, showing the given one.
+     *
+     * @return the description trimmed, or null when the user cancels or gives an empty one,
+     *  which is refused with a message.
+     */
+    private String askDescription(String description) {
+        String label = UtilFactory.getMessage(AlarmManagerGUILog.REPORT_TAB_DESCRIPTION);
+        String answer = (String)JOptionPane.showInputDialog(this, label + ":",
+            UtilFactory.getMessage(AlarmManagerGUILog.REPORTS), JOptionPane.PLAIN_MESSAGE, null, null, description);
+        if(answer == null) {
+            return null;
+        }
+        answer = answer.trim();
+        if(UtilFactory.checkStringForEmpty(answer)) {
+            ExceptionHandler.showErrorMessage(label + " " + UtilFactory.getMessage(AlarmManagerGUILog.MUST_BE_SET));
+            return null;
+        }
+        return answer;
     }
 
     /**
