@@ -2,6 +2,7 @@ package com.renlalio.metrica.alarms.alarmmanagergui.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.renlalio.metrica.alarms.alarmmanagergui.ui.CTTextTooltipListener;
 
@@ -10,6 +11,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JButton;
+import javax.swing.JRootPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -43,6 +45,24 @@ public class KeyListenersTest
     assertEquals("alarm", field.getToolTipText());
     assertEquals("two\nlines", area.getToolTipText());
     assertNull(button.getToolTipText());
+  }
+
+  @Test
+  public void enterPressesTheDefaultButtonOfTheFieldsRootPane()
+  {
+    JTextField field = new JTextField();
+    JButton button = new JButton("OK");
+    int[] pressed = {0};
+    button.addActionListener(e -> pressed[0]++);
+    JRootPane rootPane = new JRootPane();
+    rootPane.getContentPane().add(field);
+    rootPane.getContentPane().add(button);
+    rootPane.setDefaultButton(button);
+    KeyEvent enter = new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n');
+    EnterKeyListener.getInstance().keyPressed(enter);
+
+    assertEquals(1, pressed[0]);
+    assertTrue(enter.isConsumed());
   }
 
   private static String kept(KeyAdapter listener, String typed)
