@@ -18,6 +18,10 @@ import javax.swing.tree.TreePath;
  */
 public abstract class AlarmDocumentTree extends ContextTree implements TreeSelectionListener
 {
+  /**
+   * Both are set by addDocumentNodes, which the ContextTree constructor already runs, so they
+   * take no initializer that would run after it.
+   */
   private AlarmDocumentNode _temporaryNode;
   private AlarmDocumentNode _viewedNode;
 
