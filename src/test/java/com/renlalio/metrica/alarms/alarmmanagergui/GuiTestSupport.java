@@ -86,7 +86,7 @@ public class GuiTestSupport
    */
   public static String answer(String buttonText) throws Exception
   {
-    JDialog dialog = waitForDialog(d -> !find(d, JOptionPane.class, p -> true).isEmpty()
+    JDialog dialog = waitForDialog(d -> isMessage(d)
                                         && !find(d, AbstractButton.class, b -> buttonText.equals(b.getText())).isEmpty());
     JOptionPane pane = find(dialog, JOptionPane.class, p -> true).get(0);
     pressAndWaitForClose(dialog, buttonText);
@@ -98,7 +98,7 @@ public class GuiTestSupport
    */
   public static void input(String text) throws Exception
   {
-    JDialog dialog = waitForDialog(d -> !find(d, JOptionPane.class, p -> true).isEmpty()
+    JDialog dialog = waitForDialog(d -> isMessage(d)
                                         && !find(d, JTextField.class, f -> true).isEmpty());
     onEdt(() -> find(dialog, JTextField.class, f -> true).get(0).setText(text));
     pressAndWaitForClose(dialog, "OK");
@@ -111,11 +111,18 @@ public class GuiTestSupport
       Thread.sleep(50);
   }
 
+  /**
+   * Returns true for a message, confirmation or input dialog.
+   */
+  private static boolean isMessage(JDialog dialog)
+  {
+    return !find(dialog, JOptionPane.class, p -> true).isEmpty();
+  }
+
   public static boolean messageShowing()
   {
     for (Window window : Window.getWindows())
-      if (window instanceof JDialog && window.isShowing()
-          && !find((JDialog)window, JOptionPane.class, p -> true).isEmpty())
+      if (window instanceof JDialog && window.isShowing() && isMessage((JDialog)window))
         return true;
     return false;
   }
@@ -125,7 +132,7 @@ public class GuiTestSupport
    */
   public static void close() throws Exception
   {
-    JDialog dialog = waitForDialog(d -> !find(d, JOptionPane.class, p -> true).isEmpty());
+    JDialog dialog = waitForDialog(d -> isMessage(d));
     later(() -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
     for (int i = 0; i < 200 && dialog.isShowing(); i++)
       Thread.sleep(50);

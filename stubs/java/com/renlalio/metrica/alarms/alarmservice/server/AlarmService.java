@@ -92,10 +92,9 @@ public class AlarmService {
             definition.setTemplateName(template._contextName + "." + template._alarmID);
             definition.setTemplateVersion(template._versionIDs.getFirst());
             definition.getAssociatedReports().setReports(list(value.apply("reports")).toArray(new String[0]));
-            AlarmDocumentSummary summary = save(_definitions, value.apply("name"), value.apply("context"), definition);
+            StoredDocument stored = save(_definitions, value.apply("name"), value.apply("context"), definition);
             if (Boolean.parseBoolean(value.apply("active"))) {
-                _definitions.get(summary.contextName + "." + summary.alarmID)._activeVersionID =
-                    summary.documentVersions[0].versionID;
+                stored._activeVersionID = stored._versionIDs.getFirst();
             }
         }
     }
@@ -114,32 +113,31 @@ public class AlarmService {
 
     public synchronized AlarmTemplate getAlarmTemplate(String alarmID, String contextName, String versionID)
         throws MetricaBusinessException {
-        return (AlarmTemplate) copy(version(_templates, alarmID, contextName, versionID));
+        return (AlarmTemplate) copy(stored(_templates, alarmID, contextName, versionID)._versions.get(versionID));
     }
 
     public synchronized AlarmDefinition getAlarmDefinition(String alarmID, String contextName, String versionID)
         throws MetricaBusinessException {
-        return (AlarmDefinition) copy(version(_definitions, alarmID, contextName, versionID));
+        return (AlarmDefinition) copy(stored(_definitions, alarmID, contextName, versionID)._versions.get(versionID));
     }
 
     /** Stores the template as a new version, the newest, and returns its summary. */
     public synchronized AlarmDocumentSummary saveAlarmTemplate(String alarmID, String contextName,
                                                                AlarmTemplate alarmTemplate) {
-        return save(_templates, alarmID, contextName, alarmTemplate);
+        return summary(save(_templates, alarmID, contextName, alarmTemplate));
     }
 
     /** Stores the definition as a new version, the newest, and returns its summary. */
     public synchronized AlarmDocumentSummary saveAlarmDefinition(String alarmID, String contextName,
                                                                  AlarmDefinition alarmDefinition) {
-        return save(_definitions, alarmID, contextName, alarmDefinition);
+        return summary(save(_definitions, alarmID, contextName, alarmDefinition));
     }
 
     /** Makes a stored version of the definition its active one and returns the new summary. */
     public synchronized AlarmDocumentSummary activateAlarmDefinition(String alarmID, String contextName,
                                                                      String versionID)
         throws MetricaBusinessException {
-        version(_definitions, alarmID, contextName, versionID);
-        StoredDocument stored = _definitions.get(contextName + "." + alarmID);
+        StoredDocument stored = stored(_definitions, alarmID, contextName, versionID);
         stored._activeVersionID = versionID;
         return summary(stored);
     }
@@ -166,26 +164,26 @@ public class AlarmService {
         return document;
     }
 
-    private AlarmDocumentSummary save(Map<String, StoredDocument> store, String alarmID, String contextName,
-                                      AlarmDocument document) {
+    private StoredDocument save(Map<String, StoredDocument> store, String alarmID, String contextName,
+                                AlarmDocument document) {
         _contextNames.add(contextName);
         StoredDocument stored = store.computeIfAbsent(contextName + "." + alarmID,
                                                       key -> new StoredDocument(alarmID, contextName));
         String versionID = String.valueOf(stored._versionIDs.size() + 1);
         stored._versions.put(versionID, bytes(document));
         stored._versionIDs.addFirst(versionID);
-        return summary(stored);
+        return stored;
     }
 
-    private static byte[] version(Map<String, StoredDocument> store, String alarmID, String contextName,
-                                  String versionID) throws MetricaBusinessException {
+    /** Returns the stored document, which must hold the version. */
+    private static StoredDocument stored(Map<String, StoredDocument> store, String alarmID, String contextName,
+                                         String versionID) throws MetricaBusinessException {
         StoredDocument stored = store.get(contextName + "." + alarmID);
-        byte[] version = stored == null ? null : stored._versions.get(versionID);
-        if (version == null) {
+        if (stored == null || !stored._versions.containsKey(versionID)) {
             throw new MetricaBusinessException("No alarm document " + contextName + "." + alarmID
                                                + " with version " + versionID);
         }
-        return version;
+        return stored;
     }
 
     private static AlarmDocumentSummary[] summaries(Map<String, StoredDocument> store) {
