@@ -27,25 +27,47 @@ import javax.swing.SwingUtilities;
 public class GuiTestSupport
 {
   /**
+   * The first exception that reached no handler on the event thread since it was last raised.
+   */
+  private static final AtomicReference<Throwable> _edtFailure = new AtomicReference<>();
+
+  static
+  {
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> _edtFailure.compareAndSet(null, e));
+  }
+
+  /**
    * Starts a fresh alarm manager, against a fresh alarm service, through the applet.
    */
   public static AlarmManagerFrame start() throws Exception
   {
+    _edtFailure.set(null);
     if (AlarmManagerApp.getFrame() != null)
       onEdt(() -> AlarmManagerApp.getFrame().dispose());
     onEdt(() -> new AlarmApplet().init());
     return AlarmManagerApp.getFrame();
   }
 
+  /**
+   * Runs the task on the event thread and fails the test if an event there threw.
+   */
   public static void onEdt(Runnable task) throws Exception
   {
     SwingUtilities.invokeAndWait(task);
+    raiseEdtFailure();
+  }
+
+  private static void raiseEdtFailure()
+  {
+    Throwable failure = _edtFailure.getAndSet(null);
+    if (failure != null)
+      throw new AssertionError("the event thread threw " + failure, failure);
   }
 
   public static <T> T onEdt(Callable<T> task) throws Exception
   {
     AtomicReference<T> result = new AtomicReference<>();
-    SwingUtilities.invokeAndWait(() -> {
+    onEdt(() -> {
       try { result.set(task.call()); } catch (Exception e) { throw new IllegalStateException(e); }
     });
     return result.get();
@@ -75,6 +97,7 @@ public class GuiTestSupport
       for (Window window : Window.getWindows())
         if (window instanceof JDialog && window.isShowing() && match.test((JDialog)window))
           return (JDialog)window;
+      raiseEdtFailure();
       Thread.sleep(50);
     }
     throw new AssertionError("no such dialog is showing");

@@ -59,9 +59,16 @@ public abstract class AlarmDocumentTree extends ContextTree implements TreeSelec
     setSelectionPath(UtilFactory.buildTreePath(node));
   }
 
+  /**
+   * Removes the temporary node through the tree model, so that the tree stops showing and
+   * selecting it at once.
+   */
   public void removeTemporaryNode()
   {
-    ((ContextNode)_temporaryNode.getParent()).remove(_temporaryNode);
+    ContextNode parent = (ContextNode)_temporaryNode.getParent();
+    int[] index = {parent.getIndex(_temporaryNode)};
+    parent.remove(_temporaryNode);
+    ((DefaultTreeModel)getModel()).nodesWereRemoved(parent, index, new Object[]{_temporaryNode});
     _temporaryNode = null;
   }
 
@@ -94,8 +101,9 @@ public abstract class AlarmDocumentTree extends ContextTree implements TreeSelec
   }
 
   /**
-   * Opens a newly selected saved document in the view. Where the view has changes, the user is
-   * asked to save them first; CANCEL returns the selection to the viewed node.
+   * Opens a newly selected saved document in the view. Where the view has changes, or shows the
+   * new, unsaved document, the user is asked to save it first: CANCEL returns the selection to the
+   * viewed node, and NO discards a new document's node.
    */
   public void valueChanged(TreeSelectionEvent e)
   {
@@ -104,11 +112,18 @@ public abstract class AlarmDocumentTree extends ContextTree implements TreeSelec
       return;
 
     AlarmDocumentView view = getView();
-    if (view.hasChanged() && view.showSaveConfirmationDlg(this) == JOptionPane.CANCEL_OPTION)
+    boolean leavingNewDocument = _temporaryNode != null && _viewedNode == _temporaryNode;
+    if (leavingNewDocument || view.hasChanged())
     {
-      if (_viewedNode != null)
-        setSelectionPath(UtilFactory.buildTreePath(_viewedNode));
-      return;
+      int result = view.showSaveConfirmationDlg(this);
+      if (result == JOptionPane.CANCEL_OPTION)
+      {
+        if (_viewedNode != null)
+          setSelectionPath(UtilFactory.buildTreePath(_viewedNode));
+        return;
+      }
+      if (result == JOptionPane.NO_OPTION && leavingNewDocument)
+        removeTemporaryNode();
     }
     try
     {

@@ -37,7 +37,17 @@ public class ContextTree extends JTree
     for (String contextName : AlarmManagerApp.getAlarmService().getContextNames())
       getContextNode(contextName);
     addDocumentNodes();
-    setModel(new DefaultTreeModel(_root));
+    setModel(new DefaultTreeModel(_root)
+    {
+      /**
+       * Answers -1, as the tree expects, for a node that is no longer a child, such as a removed
+       * node that a selection event still holds, where ContextNode gives a negative insertion point.
+       */
+      public int getIndexOfChild(Object parent, Object child)
+      {
+        return Math.max(super.getIndexOfChild(parent, child), -1);
+      }
+    });
     for (int row = 0; row < getRowCount(); row++)
       expandRow(row);
   }

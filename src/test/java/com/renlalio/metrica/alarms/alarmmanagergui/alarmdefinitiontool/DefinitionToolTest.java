@@ -11,6 +11,7 @@ import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.select;
 import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.renlalio.metrica.alarms.alarmmanagergui.AlarmManagerApp;
@@ -29,6 +30,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.TreeNode;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,6 +96,24 @@ public class DefinitionToolTest
   }
 
   @Test
+  public void leavingAnUnchangedNewDefinitionAsksFirst() throws Exception
+  {
+    createDefinition(openNewDefinitionDialog(), "network.core.LinkDown", "Zeta");
+    idle();
+    TreeNode temporaryNode = _tree.getTemporaryNode();
+    int rowCount = _tree.getRowCount();
+
+    select(_tree, "network.core.CoreLinkDown");
+    assertTrue(answer("No").endsWith("network\\core\\Zeta"));
+    idle();
+
+    assertFalse(_tree.hasTemporaryNode());
+    assertNull(temporaryNode.getParent());
+    assertEquals(rowCount - 1, _tree.getRowCount());
+    assertEquals("network\\core\\CoreLinkDown", _view.getAlarmDefinitionName());
+  }
+
+  @Test
   public void savingAChangedDefinitionStoresANewVersion() throws Exception
   {
     select(_tree, "network.core.CoreLinkDown");
@@ -102,7 +122,7 @@ public class DefinitionToolTest
     onEdt(() -> ((JTextField)field(_view, "Network Object Class")).setText(""));
 
     JDialog dialog = openNewDefinitionDialog();
-    createDefinition(dialog, "EdgeBusy");
+    createDefinition(dialog, "network.edge.HighUtilization", "EdgeBusy");
     assertTrue(answer("Yes").endsWith("network\\core\\CoreLinkDown"));
     assertEquals("Network Object Class must be set", answer("OK"));
     idle();
@@ -110,7 +130,7 @@ public class DefinitionToolTest
     assertFalse(_tree.hasTemporaryNode());
 
     onEdt(() -> ((JTextField)field(_view, "Network Object Class")).setText("Router"));
-    createDefinition(openNewDefinitionDialog(), "EdgeBusy");
+    createDefinition(openNewDefinitionDialog(), "network.edge.HighUtilization", "EdgeBusy");
     answer("Yes");
     idle();
 
@@ -133,7 +153,7 @@ public class DefinitionToolTest
   @Test
   public void activatingTheViewedDefinitionSavesItFirstOnYes() throws Exception
   {
-    createDefinition(openNewDefinitionDialog(), "EdgeBusy");
+    createDefinition(openNewDefinitionDialog(), "network.edge.HighUtilization", "EdgeBusy");
     idle();
 
     activate("EdgeBusy");
@@ -162,9 +182,9 @@ public class DefinitionToolTest
     return waitForDialog(d -> d instanceof AlarmTemplateSelectionDlg);
   }
 
-  private void createDefinition(JDialog dialog, String name) throws Exception
+  private void createDefinition(JDialog dialog, String templateName, String name) throws Exception
   {
-    select(find(dialog, AlarmTemplateTree.class, t -> true).get(0), "network.edge.HighUtilization");
+    select(find(dialog, AlarmTemplateTree.class, t -> true).get(0), templateName);
     onEdt(() -> ((JTextField)field(dialog, "Name")).setText(name));
     press(dialog, "OK");
   }

@@ -2,7 +2,6 @@ package com.renlalio.metrica.alarms.alarmmanagergui.alarmtemplatetool;
 
 import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.answer;
 import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.field;
-import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.field;
 import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.find;
 import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.idle;
 import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.onEdt;
@@ -95,13 +94,12 @@ public class TemplateToolTest
   @Test
   public void discardingANewTemplateAsksFirst() throws Exception
   {
-    createTemplate("Probe", "services");
+    createTemplate("Zeta", "network.core");
     AlarmTemplateTree tree = _frame.getAlarmTemplateTree();
     Object temporaryNode = tree.getTemporaryNode();
-    select(tree, "services");
 
     press(_frame.getMainPanel(), "New");
-    assertEquals("Do you want to cancel the creation of Probe?", answer("No"));
+    assertEquals("Do you want to cancel the creation of Zeta?", answer("No"));
     idle();
     assertSame(temporaryNode, tree.getLastSelectedPathComponent());
 
