@@ -28,16 +28,8 @@ public class LoaderParametersType implements Serializable {
         _ruleset = ruleset;
     }
 
-    public String getDatasourceName() {
-        return _datasourceName;
-    }
-
     public void setDatasourceName(String datasourceName) {
         _datasourceName = datasourceName;
-    }
-
-    public String getDatasourceVersion() {
-        return _datasourceVersion;
     }
 
     public void setDatasourceVersion(String datasourceVersion) {
