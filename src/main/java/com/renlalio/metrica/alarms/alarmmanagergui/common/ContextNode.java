@@ -191,6 +191,10 @@ public class ContextNode implements CommonTreeNode {
   public void add(TreeNode newChild) {
     // Throws ClassCastException if the node is not a CommonTreeNode.
     CommonTreeNode node = (CommonTreeNode) newChild;
+    // A node that another context holds leaves that context's children first.
+    if (node.getParent() instanceof ContextNode) {
+      ((ContextNode) node.getParent()).remove(newChild);
+    }
     node.removeFromParent();
     node.setParent(this);
     _children.add(newChild);

@@ -48,5 +48,11 @@ public class ContextNodeTest
     assertNull(edge.getParent());
     assertEquals(1, parent.getChildCount());
     assertFalse(parent.isLeaf());
+
+    ContextNode services = new ContextNode("services", null, null);
+    services.add(core);
+    assertEquals(0, parent.getChildCount());
+    assertSame(core, services.getChildAt(0));
+    assertSame(services, core.getParent());
   }
 }
