@@ -155,19 +155,20 @@ public class CTNumericDocument extends PlainDocument {
             }
         }
 
-        // From this point on, take success in updating the ui, and take
-        // note of the document modification
-        this.modified = true;
-
         if (str == null) {
             return;
         }
 
-        // Do not insert if greater than maxSize
+        // Do not insert if greater than maxSize; str already reached the mode, so it goes back
         if(!checkSize(str)) {
+            mode.remove(str, offs + str.length() - 1);
             Toolkit.getDefaultToolkit().beep();
             return;
         }
+
+        // From this point on, take success in updating the ui, and take
+        // note of the document modification
+        this.modified = true;
         // The document content changes only here, after all checks have passed.
         super.insertString(offs, str, a);
     }
@@ -234,17 +235,23 @@ public class CTNumericDocument extends PlainDocument {
      */
     protected boolean withinBounds(String aValue) {
 
+        // Hexadecimal text is read in base 16, where the letters are digits too.
+        int radix = (mode instanceof HexMode) ? 16 : 10;
+
         // Partial input such as "-", "1." or "1e" passes unchecked until it ends in a digit.
-        if(!Character.isDigit(aValue.charAt(aValue.length()-1))) { return true; } // do not do comparison until last digit available
+        if(Character.digit(aValue.charAt(aValue.length()-1), radix) < 0) { return true; } // do not do comparison until last digit available
 
         // Convert value string to double 
-        double d = Double.valueOf(aValue).doubleValue();
+        double d = (radix == 16) ? Long.parseLong(aValue, 16) : Double.valueOf(aValue).doubleValue();
 
-        // Both bounds are inclusive: a value equal to the maximum or minimum is accepted.
-        if(maxValue != null && d > maxValue) {
+        // Both bounds are inclusive: a value equal to the maximum or minimum is accepted. More
+        // digits take a value away from zero, so only a value that they cannot bring back is
+        // refused: one above the maximum that is not negative, or one below the minimum that is.
+        // With a minimum of 10, "1" is let through on the way to "15".
+        if(maxValue != null && d > maxValue && d >= 0) {
             return false;
         }
-        if(minValue != null && d < minValue) {
+        if(minValue != null && d < minValue && d < 0) {
             return false;
         }
         return true;
@@ -271,8 +278,15 @@ public class CTNumericDocument extends PlainDocument {
         }
 
 
+        /**
+         * Walks backwards with a falling offset, mirroring the order in which the characters were
+         * inserted.
+         */
         public void remove(String str, int offs) {
-            // We have nothing to do here in our base class
+            char[] chars = str.toCharArray();
+            for(int i = chars.length - 1; i >= 0; i--) {
+                remove(chars[i], offs--);
+            }
         }
 
 
@@ -283,14 +297,21 @@ public class CTNumericDocument extends PlainDocument {
 
     /** Handles integers, including negative ones. */
     private static class SignedMode extends NumericMode {
+        /** Determines if the document holds a sign. */
+        private boolean hasSign = false;
 
         public boolean insert(char ch, int offs) {
-            // A sign is accepted only as the first character.
+            // A sign is accepted only as the first character, and only once.
             if(ch == '-' || ch == '+') {
-                if(offs == 0) return true;
+                if(offs == 0 && !hasSign) return hasSign = true;
                 else return false;
             }
             else return super.insert(ch, offs);
+        }
+
+
+        public void remove(char ch, int offs) {
+            if(ch == '-' || ch == '+') hasSign = false;
         }
     }
 
@@ -322,6 +343,8 @@ public class CTNumericDocument extends PlainDocument {
         private int maxFractionalDigits = -1;
         /** The number of fractional digits contained within the value. */
         private int fractionalDigits = 0;
+        /** The offset of the fractional point, while there is one. */
+        private int pointOffset = -1;
 
 
         public boolean insert(char ch, int offs) {
@@ -331,15 +354,18 @@ public class CTNumericDocument extends PlainDocument {
                 if(hasPoint || maxFractionalDigits == 0) return false;
                 else {
                     hasPoint = true;
+                    pointOffset = offs;
                     return true;
                 }
             }
-            else if(hasPoint && (maxFractionalDigits > -1) && (fractionalDigits >= maxFractionalDigits)) {
+            else if(hasPoint && offs > pointOffset && (maxFractionalDigits > -1) && (fractionalDigits >= maxFractionalDigits)) {
                 return false;
             }
             else if(super.insert(ch, offs)) {
-                // Once a point exists, each accepted digit counts toward the fractional limit.
-                if(hasPoint) ++fractionalDigits;
+                // Each accepted digit after the point counts toward the fractional limit; one
+                // before it moves the point on.
+                if(hasPoint && offs > pointOffset) ++fractionalDigits;
+                else if(hasPoint) ++pointOffset;
                 return true;
             }
             else return false;
@@ -349,22 +375,12 @@ public class CTNumericDocument extends PlainDocument {
         public void remove(char ch, int offs) {
             if(ch == DECIMAL_SEPARATOR) {
                 hasPoint = false;
+                fractionalDigits = 0;
             }
             else {
-                if(hasPoint) --fractionalDigits;
+                if(hasPoint && offs > pointOffset) --fractionalDigits;
+                else if(hasPoint) --pointOffset;
                 super.remove(ch, offs);
-            }
-        }
-
-
-        /**
-         * Walks backwards with a falling offset, mirroring the order in which the characters were
-         * inserted.
-         */
-        public void remove(String str, int offs) {
-            char[] chars = str.toCharArray();
-            for(int i = chars.length - 1; i >= 0; i--) {
-                remove(chars[i], offs--);
             }
         }
 
@@ -387,19 +403,28 @@ public class CTNumericDocument extends PlainDocument {
         /** Determines whether the exponent has a sign or not. */
         private boolean hasExponentSign = false;
 
+        /** The offset of the exponent marker, while there is one. */
+        private int exponentOffset = -1;
+
 
         public boolean insert(char ch, int offs) {
 
-            // Only one exponent marker is allowed. After it, only digits and a single '-' are
-            // accepted.
+            // Only one exponent marker is allowed. After it, only digits and a single '-' right
+            // after the marker are accepted; text before it is the mantissa and moves it on.
             if(ch == 'e' || ch == 'E') {
                 if(hasExponent) return false;
                 else {
                     hasExponent = true;
+                    exponentOffset = offs;
                     return true;
                 }
             }
-            else if(ch == '-' && hasExponent && !hasExponentSign){
+            else if(hasExponent && offs <= exponentOffset) {
+                if(!super.insert(ch, offs)) return false;
+                ++exponentOffset;
+                return true;
+            }
+            else if(ch == '-' && hasExponent && !hasExponentSign && offs == exponentOffset + 1){
                 hasExponentSign = true;
                 return true;
             }
@@ -418,11 +443,12 @@ public class CTNumericDocument extends PlainDocument {
             if(ch == 'e' || ch == 'E') {
                 hasExponent = false;
             }
-            else if(ch == '-' && hasExponent) {
+            else if(ch == '-' && hasExponent && offs > exponentOffset) {
                 hasExponentSign = false;
             }
-            else if(!hasExponent || !Character.isDigit(ch)) {
+            else if(!hasExponent || offs < exponentOffset) {
                 super.remove(ch, offs);
+                if(hasExponent) --exponentOffset;
             }
         }
     }

@@ -14,12 +14,22 @@ public class CTNumericDocumentTest
     assertEquals("-12", typed(new CTNumericDocument(), "-", "1", "x", "2", "+"));
     assertEquals("1234567890", typed(new CTNumericDocument(CTNumericDocument.INTEGER), "12345", "67890", "1"));
     assertEquals("12", typed(new CTNumericDocument(CTNumericDocument.UNSIGNED_INTEGER), "-", "12"));
+
+    CTNumericDocument signed = new CTNumericDocument();
+    typed(signed, "-5");
+    signed.insertString(0, "+", null);
+    assertEquals("-5", typed(signed));
+    assertEquals("-5", typed(new CTNumericDocument(), "-x", "-5"));
   }
 
   @Test
   public void hexTakesHexLettersAndEightCharacters() throws Exception
   {
     assertEquals("0aFf12cD", typed(new CTNumericDocument(CTNumericDocument.HEXDECIMAL), "0aFf", "g", "-", "12cD", "9"));
+
+    CTNumericDocument bounded = new CTNumericDocument(CTNumericDocument.HEXDECIMAL);
+    bounded.setMaxValue(0xff);
+    assertEquals("ff", typed(bounded, "f", "f", "1"));
   }
 
   @Test
@@ -31,12 +41,23 @@ public class CTNumericDocumentTest
 
     document.remove(2, 3);
     assertEquals("-1.5", typed(document, ".", "5"));
+
+    CTNumericDocument oneDigit = new CTNumericDocument(CTNumericDocument.FLOAT);
+    oneDigit.setMaxFractionalDigits(1);
+    typed(oneDigit, "1.5");
+    oneDigit.insertString(0, "2", null);
+    assertEquals("21.5", typed(oneDigit));
+    oneDigit.remove(0, 1);
+    assertEquals("1.5", typed(oneDigit, "7"));
+    oneDigit.remove(1, 1);
+    assertEquals("15.7", typed(oneDigit, ".", "7"));
   }
 
   @Test
   public void scientificTakesOneExponentWithOneSign() throws Exception
   {
     assertEquals("1.5e-10", typed(new CTNumericDocument(CTNumericDocument.SCIENTIFIC), "1.5", "e", "E", "-", "-", "10"));
+    assertEquals("1e5", typed(new CTNumericDocument(CTNumericDocument.SCIENTIFIC), "1e5", "-"));
   }
 
   @Test
@@ -47,6 +68,8 @@ public class CTNumericDocumentTest
     document.setMaxValue(10);
     assertEquals("10", typed(document, "10", "0"));
     assertEquals("-5", typed(new CTNumericDocument() {{ setMinValue(-5); }}, "-", "5", "6"));
+    assertEquals("15", typed(new CTNumericDocument() {{ setMinValue(10); }}, "1", "5"));
+    assertEquals("-15", typed(new CTNumericDocument() {{ setMaxValue(-10); }}, "-", "1", "5"));
   }
 
   @Test(expected = IllegalArgumentException.class)
