@@ -80,12 +80,12 @@ public class GeneralTab extends JPanel {
      */
 
     public void setVisible(boolean visible) {
-        // Focus is requested before the panel is shown, so the type box is the first focus owner
-        // when the tab appears.
+        super.setVisible(visible);
+        // Focus is requested once the panel is shown, since a hidden one takes none, so the type
+        // box is the first focus owner when the tab appears.
         if (visible) {
             _alarmType.grabFocus();
         }
-        super.setVisible(visible);
     }
 
     /**
@@ -247,6 +247,7 @@ public class GeneralTab extends JPanel {
 
         // The standard box is filled and then disabled straight away. It only displays the loaded
         // value.
+        _alarmStandard.removeAllItems();
         _alarmStandard.addItem(alarmStandard);
         _alarmStandard.setSelectedItem(alarmStandard);
         _alarmStandard.setEnabled(false);

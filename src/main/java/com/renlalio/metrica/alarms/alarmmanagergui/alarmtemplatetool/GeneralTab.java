@@ -82,13 +82,13 @@ public class GeneralTab extends JPanel
 
   // Give the alarm name field the focus when the tab is shown.
   public void setVisible(boolean visible) {
+    super.setVisible(visible);
     if (visible)
     {
-      // Focus is requested before the panel is shown, so the name field is the focus target when
-      // the tab appears.
+      // Focus is requested once the panel is shown, since a hidden one takes none, so the name
+      // field is the focus target when the tab appears.
       _alarmName.grabFocus();
     }
-    super.setVisible(visible);
   }
   /**
    * Enables or disables all fields in the pane.
@@ -268,6 +268,7 @@ public class GeneralTab extends JPanel
     }
     _alarmDescription.setText(general.getAlarmDescription());
     String alarmStandard = alarmTemplate.getAlarmStandard().toString();
+    _alarmStandard.removeAllItems();
     _alarmStandard.addItem(alarmStandard);
     _alarmStandard.setSelectedItem(alarmStandard);
     _alarmStandard.setEnabled(false);

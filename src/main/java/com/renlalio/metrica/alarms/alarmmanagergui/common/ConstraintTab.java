@@ -72,11 +72,11 @@ public class ConstraintTab extends JPanel {
    * @param visible - true if this panel is going to be visible
    */
   public void setVisible(boolean visible) {
+    super.setVisible(visible);
     if (visible) {
       // The fields are built in the constructor, so _maxAlarmAge is never null here.
       _maxAlarmAge.grabFocus();
     }
-    super.setVisible(visible);
   }
 
   /**

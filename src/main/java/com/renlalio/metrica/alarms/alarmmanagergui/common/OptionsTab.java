@@ -98,12 +98,12 @@ public class OptionsTab extends JPanel {
      */
 
     public void setVisible(boolean visible) {
-        // Focus is requested before the panel is shown, so the report predicates check box is the
-        // first field to receive keys.
+        super.setVisible(visible);
+        // Focus is requested once the panel is shown, since a hidden one takes none, so the report
+        // predicates check box is the first field to receive keys.
         if (visible) {
             _reportPredicates.grabFocus();
         }
-        super.setVisible(visible);
     }
     
     /**

@@ -88,11 +88,12 @@ public class X733Tab extends JPanel
     */
    public void setVisible(boolean value)
    {
-      // The focus request is made only when showing. Hiding leaves the focus where it is.
+      super.setVisible(value);
+
+      // The focus request is made only when showing, once shown, since a hidden panel takes none.
+      // Hiding leaves the focus where it is.
       if (value)
          _probableCause.grabFocus();
-
-      super.setVisible(value);
    }
 
    //

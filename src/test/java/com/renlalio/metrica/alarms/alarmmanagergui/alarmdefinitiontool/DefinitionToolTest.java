@@ -25,6 +25,7 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -111,6 +112,7 @@ public class DefinitionToolTest
     assertNull(temporaryNode.getParent());
     assertEquals(rowCount - 1, _tree.getRowCount());
     assertEquals("network\\core\\CoreLinkDown", _view.getAlarmDefinitionName());
+    assertEquals(1, ((JComboBox)field(_view, "Alarm Standard")).getItemCount());
   }
 
   @Test

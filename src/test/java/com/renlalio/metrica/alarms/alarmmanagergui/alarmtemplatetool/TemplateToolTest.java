@@ -136,6 +136,7 @@ public class TemplateToolTest
                  .getGeneral().getKeyPerformanceIndicator());
     assertEquals("network.Probe", onEdt(() -> ((AlarmTemplateNode)_frame.getAlarmTemplateTree()
                                                .getTemporaryNode()).toDotConvention()));
+    assertEquals(1, ((JComboBox)field(_view, "Alarm Standard")).getItemCount());
   }
 
   private JDialog openNewTemplateDialog() throws Exception

@@ -18,10 +18,12 @@ import com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport;
 import com.renlalio.metrica.alarms.alarmmanagergui.alarmtemplatetool.AlarmTemplateView;
 import com.renlalio.metrica.alarms.gui.AlarmApplet;
 
+import java.awt.KeyboardFocusManager;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -79,6 +81,14 @@ public class TabsTest
   {
     JLabel heading = find(_view, JLabel.class, l -> l.getText().equals("Associated Report")).get(0);
     assertSame(heading.getParent(), heading.getLabelFor().getParent());
+  }
+
+  @Test
+  public void aShownTabGivesItsFirstFieldTheFocus() throws Exception
+  {
+    onEdt(() -> find(_view, JTabbedPane.class, t -> true).get(0).setSelectedIndex(2));
+    idle();
+    assertSame(field(_view, "Maximum Age"), KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner());
   }
 
   @Test

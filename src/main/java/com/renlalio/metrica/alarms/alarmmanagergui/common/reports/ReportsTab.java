@@ -83,11 +83,11 @@ public class ReportsTab extends JPanel {
      * @param visible if true, this panel should be set visible.
      */
     public void setVisible(boolean visible) {
+        super.setVisible(visible);
         if(visible) {
             // Focus goes to the Add button each time the panel is shown.
             _addButton.grabFocus();
         }
-        super.setVisible(visible);
     }
 
     /**
