@@ -1,5 +1,7 @@
 package com.renlalio.metrica.alarms.alarmmanagergui.util;
 
+import com.renlalio.metrica.alarms.alarmmanagergui.AlarmManagerApp;
+
 import java.awt.Component;
 import java.awt.Dimension;
 
@@ -24,6 +26,8 @@ public class ExceptionDlg extends JDialog {
             // Packs before positioning, since centring uses the dialog's current size.
             this.pack();
 
+            // The dialog sits over the application's main window.
+            _parentFrame = AlarmManagerApp.getParentFrame();
             Dimension d = _parentFrame.getSize();
             setLocation(d.width/4, d.height/4);
             // Centres over the parent, which overrides the quarter-size offset set just above.

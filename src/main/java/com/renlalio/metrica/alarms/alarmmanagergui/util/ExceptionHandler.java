@@ -25,7 +25,7 @@ public class ExceptionHandler {
     }
     /**
      * Logs the session failure as fatal, then asks the user whether to log in again. A NO answer
-     * only logs the exit, and both answers go on to log the login.
+     * logs the exit and ends the application; a YES answer goes on to log the login.
      */
     public static void sessionException(MetricaSessionException e) {
         // log error
@@ -37,6 +37,7 @@ public class ExceptionHandler {
         {   
             // log that the application exits
                 UtilFactory.getLogger().log(AlarmManagerGUILog.APP_EXITS);
+                System.exit(0);
         } 
 
         // log the login

@@ -4,9 +4,11 @@ import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.answer;
 import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.idle;
 import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.later;
 import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.messageShowing;
+import static com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.renlalio.metrica.alarms.alarmmanagergui.GuiTestSupport;
 import com.renlalio.metrica.cs.util.MetricaBusinessException;
@@ -34,5 +36,10 @@ public class ErrorsAndImagesTest
 
     later(() -> ExceptionHandler.showException(new MetricaSystemException("service down")));
     assertEquals("service down", answer("OK"));
+
+    ExceptionDlg dialog = onEdt(() -> new ExceptionDlg());
+    onEdt(() -> dialog.setVisible(true));
+    assertTrue(dialog.isShowing());
+    onEdt(() -> dialog.dispose());
   }
 }
