@@ -72,7 +72,7 @@ public class GeneralTab extends JPanel
     gc.weighty = 1;
     gc.insets = new Insets(25, 25, 25, 25);
     gc.anchor = GridBagConstraints.NORTH;
-    gc.fill = gc.HORIZONTAL;
+    gc.fill = GridBagConstraints.HORIZONTAL;
     JPanel tabPane = buildTabPane();
     g.setConstraints(tabPane, gc);
     add(tabPane);

@@ -287,7 +287,7 @@ public class ConstraintTab extends JPanel {
     _maxAlarmAge.addKeyListener(EnterKeyListener.getInstance());
     // Setting the document replaces any text already held, which is harmless here because the
     // field is new.
-    _maxAlarmAge.setDocument(new CTNumericDocument(0));
+    _maxAlarmAge.setDocument(new CTNumericDocument(CTNumericDocument.INTEGER));
 
     JLabel maxAlarmAgeLabel =
       new JLabel(UtilFactory.getMessage(AlarmManagerGUILog.MAX_AGE_OF_ALARM_DATA
@@ -301,7 +301,7 @@ public class ConstraintTab extends JPanel {
       UtilFactory.getMessage(
         AlarmManagerGUILog.MIN_ALARM_PREDICATE_STABILITY.getMessageName()));
     _minAlarmPredicateStability.addKeyListener(EnterKeyListener.getInstance());
-    _minAlarmPredicateStability.setDocument(new CTNumericDocument(0));
+    _minAlarmPredicateStability.setDocument(new CTNumericDocument(CTNumericDocument.INTEGER));
 
     JLabel minAlarmPredicateStabilityLabel =
       new JLabel(UtilFactory.getMessage(
@@ -315,7 +315,7 @@ public class ConstraintTab extends JPanel {
       UtilFactory.getMessage(
         AlarmManagerGUILog.MIN_VALID_ALARM_DATA_PERCENTAGE.getMessageName()));
     _minValidAlarmDataPercentage.addKeyListener(EnterKeyListener.getInstance());
-    _minValidAlarmDataPercentage.setDocument(new CTNumericDocument(0));
+    _minValidAlarmDataPercentage.setDocument(new CTNumericDocument(CTNumericDocument.INTEGER));
 
     JLabel minValidAlarmDataPercentageLabel =
       new JLabel(UtilFactory.getMessage(

@@ -738,9 +738,8 @@ public class OptionsTab extends JPanel {
         GridBagConstraints c = new GridBagConstraints();
 
         for (int i = 0; i < (labels.length); i++) {
-            // REMAINDER is 0, so this is -1, the same as RELATIVE. The label becomes next to last
-            // in its row and the field ends the row.
-            c.gridwidth = GridBagConstraints.REMAINDER - 1;
+            // The label becomes next to last in its row and the field ends the row.
+            c.gridwidth = GridBagConstraints.RELATIVE;
             // Heading rows are recognised by comparing the label text with the translated heading
             // messages. Any other label that translates to the same text would be laid out as a
             // heading too.
@@ -795,7 +794,7 @@ public class OptionsTab extends JPanel {
             pane.add(field);
 
             //Button.
-            gbc.gridx = -1;
+            gbc.gridx = GridBagConstraints.RELATIVE;
             gbc.anchor = GridBagConstraints.EAST;
             gbc.fill = GridBagConstraints.NONE;
             gbc.weightx = 0.0;
