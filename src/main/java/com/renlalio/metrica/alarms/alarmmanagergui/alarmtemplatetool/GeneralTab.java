@@ -138,14 +138,14 @@ public class GeneralTab extends JPanel
     X733Type x733 = alarmTemplate.getAlarmStandardMapping().getX733();
 
     // Check the name attribute.
-    String tmp = _alarmName.getText();
-    if (tmp != null)
+    String alarmName = _alarmName.getText();
+    if (alarmName != null)
     {
-      tmp = tmp.trim();
+      alarmName = alarmName.trim();
     }
     // Only the field text is trimmed. The model value is compared as stored, so a stored " A "
     // against a field "A" counts as a change.
-    if (!x733.getSpecificProblem().getParameterValue().equals(tmp))
+    if (!x733.getSpecificProblem().getParameterValue().equals(alarmName))
     {
       // The alarm name is different.
       return true;

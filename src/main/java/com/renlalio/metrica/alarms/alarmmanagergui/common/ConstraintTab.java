@@ -179,13 +179,13 @@ public class ConstraintTab extends JPanel {
     throws InvalidValueException {
     // Constraints is written one field at a time. If a later field fails, the earlier setters have
     // already been applied.
-    String mxAge = _maxAlarmAge.getText();
+    String maxAlarmAge = _maxAlarmAge.getText();
 
-    if (mxAge != null) {
-      mxAge = mxAge.trim();
+    if (maxAlarmAge != null) {
+      maxAlarmAge = maxAlarmAge.trim();
     }
 
-    if (!UtilFactory.checkStringForIntegerValue(mxAge)) {
+    if (!UtilFactory.checkStringForIntegerValue(maxAlarmAge)) {
       // The message is the field's label text, a space, then the must-be-an-integer text.
       throw new InvalidValueException(
         UtilFactory.getMessage(
@@ -193,7 +193,7 @@ public class ConstraintTab extends JPanel {
         UtilFactory.getMessage(
           AlarmManagerGUILog.MUST_BE_AN_INTEGER_VALUE.getMessageName()));
     } else {
-      Constraints.setValidity(Integer.parseInt(mxAge));
+      Constraints.setValidity(Integer.parseInt(maxAlarmAge));
     }
 
     String tmp = _minAlarmPredicateStability.getText();

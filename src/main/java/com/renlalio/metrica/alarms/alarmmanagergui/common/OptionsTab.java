@@ -180,27 +180,27 @@ public class OptionsTab extends JPanel {
         // A null class, instance mapping or context name in the object always counts as changed,
         // whatever the field holds, because each null check falls through to its own return true.
         if (x733.getManagedObjectClass().getParameterValue() != null) {
-            String tmp = _networkObjClass.getText();
-            if (tmp != null) {
-                tmp = tmp.trim();
+            String networkObjClass = _networkObjClass.getText();
+            if (networkObjClass != null) {
+                networkObjClass = networkObjClass.trim();
             }
 
-            if (x733.getManagedObjectClass().getParameterValue().equals(tmp)) {
+            if (x733.getManagedObjectClass().getParameterValue().equals(networkObjClass)) {
                 if (x733.getManagedObjectName().getParameterValue() != null) {
-                    String tmp1 = _networkObjInstance.getText();
-                    if (tmp1 != null) {
-                        tmp1 = tmp1.trim();
+                    String networkObjInstance = _networkObjInstance.getText();
+                    if (networkObjInstance != null) {
+                        networkObjInstance = networkObjInstance.trim();
                     }
 
                     if (x733.getManagedObjectName().getParameterValue()
-                            .equals(tmp1)) {
+                            .equals(networkObjInstance)) {
                         if (loaderParameters.getContextName() != null) {
-                            String tmp2 = _contextName.getText();
-                            if (tmp2 != null) {
-                                tmp2 = tmp2.trim();
+                            String contextName = _contextName.getText();
+                            if (contextName != null) {
+                                contextName = contextName.trim();
                             }
 
-                            if (loaderParameters.getContextName().equals(tmp2)) {
+                            if (loaderParameters.getContextName().equals(contextName)) {
                                 String ruleset = _ruleset.getText();
                                 if (ruleset != null) {
                                     ruleset = ruleset.trim();
@@ -422,12 +422,12 @@ public class OptionsTab extends JPanel {
 
         loaderParameters.setContextName(contextName);
 
-        String tmp = _ruleset.getText();
-        if (tmp != null) {
-            tmp = tmp.trim();
+        String ruleset = _ruleset.getText();
+        if (ruleset != null) {
+            ruleset = ruleset.trim();
         }
 
-        if (!UtilFactory.checkStringForIntegerValue(tmp)) {
+        if (!UtilFactory.checkStringForIntegerValue(ruleset)) {
             throw new InvalidValueException(UtilFactory.getMessage(
                     AlarmManagerGUILog.RULESET.getMessageName()) + " " +
                 UtilFactory.getMessage(AlarmManagerGUILog.MUST_BE_AN_INTEGER_VALUE.getMessageName()));
@@ -435,7 +435,7 @@ public class OptionsTab extends JPanel {
 
         // checkStringForIntegerValue must accept only text that Integer.parseInt can read,
         // otherwise this line throws NumberFormatException instead of InvalidValueException.
-        loaderParameters.setRuleset(Integer.parseInt(tmp));
+        loaderParameters.setRuleset(Integer.parseInt(ruleset));
         loaderParameters.setDatasourceName("Placeholder");
         loaderParameters.setDatasourceVersion("Placeholder");
 
@@ -917,20 +917,20 @@ public class OptionsTab extends JPanel {
 
         loaderParameters.setContextName(contextName);
 
-        String tmp = _ruleset.getText();
-        if (tmp != null) {
-            tmp = tmp.trim();
+        String ruleset = _ruleset.getText();
+        if (ruleset != null) {
+            ruleset = ruleset.trim();
         }
 
         // The check box and the three text values have already been written when this throws, so
         // the object is partly updated on failure.
-        if (!UtilFactory.checkStringForIntegerValue(tmp)) {
+        if (!UtilFactory.checkStringForIntegerValue(ruleset)) {
             throw new InvalidValueException(UtilFactory.getMessage(
                     AlarmManagerGUILog.RULESET.getMessageName()) + " " +
                 UtilFactory.getMessage(AlarmManagerGUILog.MUST_BE_AN_INTEGER_VALUE.getMessageName()));
         }
 
-        loaderParameters.setRuleset(Integer.parseInt(tmp));
+        loaderParameters.setRuleset(Integer.parseInt(ruleset));
         loaderParameters.setDatasourceName("Placeholder");
         loaderParameters.setDatasourceVersion("Placeholder");
          
