@@ -19,31 +19,31 @@ public class CTTextTooltipListener extends KeyAdapter {
      * matching the field's text.
      */
     public void keyPressed(KeyEvent event) {
-        init(event);
+        updateToolTip(event);
     }
     
     public void keyReleased(KeyEvent event) {
-        init(event);
+        updateToolTip(event);
     }
     
     public void keyTyped(KeyEvent event) {
-        init(event);
+        updateToolTip(event);
     }
     
     /**
      * Only JTextField and JTextArea sources are updated; events from any other component are
      * ignored.
      */
-    private void init(KeyEvent event) {
+    private void updateToolTip(KeyEvent event) {
         Object source = event.getSource();
         
         if (source instanceof JTextField) {
-            JTextField tmp = (JTextField)source;
-            tmp.setToolTipText(tmp.getText());            
+            JTextField field = (JTextField)source;
+            field.setToolTipText(field.getText());            
         }
         if (source instanceof JTextArea) {
-            JTextArea tmp = (JTextArea)source;
-            tmp.setToolTipText(tmp.getText());
+            JTextArea area = (JTextArea)source;
+            area.setToolTipText(area.getText());
         }
-    }//end init
+    }//end updateToolTip
 }
