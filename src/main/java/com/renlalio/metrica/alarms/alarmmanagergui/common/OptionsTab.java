@@ -6,7 +6,6 @@ import com.renlalio.metrica.alarms.alarmmanagergui.util.InvalidValueException;
 import com.renlalio.metrica.alarms.alarmmanagergui.util.UtilFactory;
 import com.renlalio.metrica.alarms.alarmxml.AlarmDefinition;
 import com.renlalio.metrica.alarms.alarmxml.AlarmTemplate;
-import com.renlalio.metrica.alarms.alarmxml.AssociatedReportsType;
 import com.renlalio.metrica.alarms.alarmxml.GeneralType;
 import com.renlalio.metrica.alarms.alarmxml.LoaderParametersType;
 import com.renlalio.metrica.alarms.alarmxml.ReportPredicatesType;
@@ -144,7 +143,6 @@ public class OptionsTab extends JPanel {
         ReportPredicatesType reportPredicates = null;
         LoaderParametersType loaderParameters = null;
         X733Type x733 = null;
-        AssociatedReportsType assocReports  = null;
         GeneralType general = null; 
 
         // The object must be a template or a definition with non-null alarm settings, standard
@@ -163,7 +161,6 @@ public class OptionsTab extends JPanel {
                 alarmDefinition.getAlarmSettings().getReportPredicates();
             loaderParameters = alarmDefinition.getLoaderParameters();
             x733 = alarmDefinition.getAlarmStandardMapping().getX733();
-            assocReports = alarmDefinition.getAssociatedReports();
             general = alarmDefinition.getGeneral();
         } else {
             throw new ClassCastException(UtilFactory.getMessage(

@@ -209,7 +209,7 @@ public class CTNumericDocument extends PlainDocument {
         }
 
         // Set a new maximum value
-        maxValue = new Double(aMaxValue);
+        maxValue = aMaxValue;
     }
 
     /**
@@ -224,7 +224,7 @@ public class CTNumericDocument extends PlainDocument {
         if(maxValue != null && aMinValue >= maxValue) throw new IllegalArgumentException("minValue (" + aMinValue + ") must be less than maxValue(" + maxValue + ")");
 
         // Set a new minimum value
-        minValue = new Double(aMinValue);
+        minValue = aMinValue;
     }
 
     /**
